@@ -23,18 +23,18 @@ public class FileUtil {
             StringWriter sw = new StringWriter();
             char[] buffer = new char[8192];
             int len = 0;
-            int readLen = 0;
+            int offset = 0;
             boolean checkBOM = true;
 
             while (-1 != (len = in.read(buffer))) {
-                readLen = 0;
+                offset = 0;
 
                 if (len > 0 && checkBOM) {
                     checkBOM = false;
-                    if (buffer[0] == '\uFEFF') { readLen = 1; len = len - 1; }
+                    if (buffer[0] == '\uFEFF') { offset = 1; len = len - 1; }
                 }
 
-                sw.write(buffer, readLen, len);
+                sw.write(buffer, offset, len);
             }
 
             return sw.toString();
